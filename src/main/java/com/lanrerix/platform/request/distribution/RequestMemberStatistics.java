@@ -1,0 +1,72 @@
+package com.lanrerix.platform.request.distribution;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.distribution.data.MemberNum;
+import com.lanrerix.platform.request.distribution.data.MenberStatisticsResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 统计会员人数
+ *
+ */
+public class RequestMemberStatistics extends BaseRequest<MenberStatisticsResult> {
+
+	public RequestMemberStatistics(IReturnCallback<MenberStatisticsResult> callBack) {
+		super(callBack);
+	}
+
+	@Override
+	protected MenberStatisticsResult getResultObj() {
+		return new MenberStatisticsResult();
+	}
+
+	@Override
+	protected void buildParams() {
+		request.setUrl("http://app.shop.example/webapi.php" + getTypeURL());
+		request.setDataType(DataType.JSON);
+		request.setBodyType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+		request.addParam("submodule", "8807lejiating");
+		request.addParam("token", PlatformConfig.getString("token"));
+
+	}
+	@Override
+	protected void parseData(MenberStatisticsResult result, IResponseItem response) {
+		Object data = response.getResultData();
+		if (data instanceof BaseItem) {
+		BaseItem resultItem = (BaseItem) response.getResultData();
+		result.code = resultItem.getInt("code");
+		result.msg = resultItem.getString("msg");
+		
+		
+		List<BaseItem> list = resultItem.getItems("data");
+		if (list == null) {
+		return;
+		}
+		result.membernumList = new ArrayList<MemberNum>();
+		for (BaseItem item : list) {
+			MemberNum memberNum = new MemberNum();
+			memberNum.totalcount = item.getString("totalcount");
+			memberNum.vipcount1 = item.getString("vipcount1");
+			memberNum.vipcount2 = item.getString("vipcount2");
+			memberNum.vipcount3 = item.getString("vipcount3");
+			
+			result.membernumList.add(memberNum);
+
+		}
+		}
+		}    
+        
+	@Override
+	protected String getTypeURL() {
+		return "?act=my_memberlist&";
+	}
+
+}
