@@ -192,6 +192,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 		tv_gd_shangjiastr = (TextView)findViewById(R.id.tv_gd_shangjiastr);
 		tv_gd_addressstr = (TextView)findViewById(R.id.tv_gd_addressstr);
 		tv_gd_phonestr = (TextView)findViewById(R.id.tv_gd_phonestr);
+		tv_gd_phonestr.setOnClickListener(this);
 
 		//会员价or兑换价
 		tv_hyjtxt = (TextView)findViewById(R.id.tv_hyjtxt);

@@ -285,6 +285,11 @@ public class MemberFragment extends BaseFragment implements
 		case R.id.rl_setting:
 			startActivity(new Intent(getActivity(), SettingActivity.class));
 			break;
+		case R.id.tv_sign:
+			progressDialog = showProgressDialog(R.string.dlg_wating);
+			progressDialog.show();
+			mUserLogic.requestSign();
+			break;
 		case R.id.rl_shangjia:
 			Util.openByWebView(this.getActivity(),
 					"http://app.vendor.example/index.php",

@@ -1,0 +1,7 @@
+package com.lanrerix.client.model;
+
+/**
+ * 兑换商品
+ */
+public class ChangeGoodsModel {
+}
