@@ -3,9 +3,12 @@ package com.lanrerix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.lanrerix.platform.base.BaseLogic;
 import com.lanrerix.platform.base.data.CommonResult;
@@ -17,7 +20,10 @@ import com.lanrerix.stub.ShopServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +64,35 @@ public abstract class ShopTestCase {
 		PlatformConfig.setValue("token", ShopServer.USER_TOKEN);
 		PlatformConfig.setValue("user_phoneno", ShopServer.USER_PHONE);
 		PlatformConfig.setValue("user_password", ShopServer.USER_PASSWORD);
+	}
+
+	protected static <A extends Activity> A launch(Class<A> cls) {
+		return Robolectric.buildActivity(cls).setup().get();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 下一个被打开的界面 */
+	protected static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** 等到打开了 cls 界面，返回它的 Intent */
+	protected static Intent awaitStarted(Class<?> cls) throws Exception {
+		Intent[] found = new Intent[1];
+		waitUntil(() -> {
+			found[0] = nextStarted();
+			return found[0] != null && found[0].getComponent() != null
+					&& found[0].getComponent().getClassName().equals(cls.getName());
+		});
+		return found[0];
+	}
+
+	/** 等到出现这条提示 */
+	protected static void awaitToast(String text) throws Exception {
+		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** 让主线程处理到来的结果，直到条件成立，最多 10 秒 */

@@ -58,9 +58,10 @@ public class CartOrderRequestsTest extends ShopTestCase {
 
 	@Test
 	public void requesAddShoppingCartCountsTheItemsAndNeedsASpec() throws Exception {
-		assertEquals("1", add(SPEC_GOODS_ID, "104").total);
-		assertEquals("2", add(SPEC_GOODS_ID, "104").total);
+		assertEquals("1", add(SPEC_GOODS_ID, "103").total);
+		assertEquals("2", add(SPEC_GOODS_ID, "103").total);
 		assertEquals("请选择商品规格", add(SPEC_GOODS_ID, null).msg);
+		assertEquals("请选择商品规格", add(SPEC_GOODS_ID, "104").msg);
 	}
 
 	@Test
@@ -107,25 +108,25 @@ public class CartOrderRequestsTest extends ShopTestCase {
 	@Test
 	public void requsetOrderSettlementShowsTheAddressAndTheChosenLine() throws Exception {
 		add(PLAIN_GOODS_ID, null);
-		add(SPEC_GOODS_ID, "104");
-		RequsetOrderSettlement.itemid = "104";
+		add(SPEC_GOODS_ID, "103");
+		RequsetOrderSettlement.itemid = "103";
 		OrderSettlementItem r = send(RequsetOrderSettlement::new, q -> {
 		});
 		assertEquals(1, r.code);
 		assertEquals("张晓明", r.realname);
-		assertEquals("79.00", r.money);
+		assertEquals("69.00", r.money);
 		OrderWechatsModel shop = r.orderaddresslist.get(0);
-		assertEquals("蓝色+M", shop.ordergoodslist.get(0).optionname);
+		assertEquals("蓝色+S", shop.ordergoodslist.get(0).optionname);
 		assertEquals("10.00", shop.dispatchprice);
 	}
 
 	@Test
 	public void requestSubmitOrdersTurnsTheCartIntoAnOrder() throws Exception {
-		add(SPEC_GOODS_ID, "104");
+		add(SPEC_GOODS_ID, "103");
 		SubmitOrdersItem r = submit();
 		assertEquals(1, r.code);
 		assertEquals("5001", r.ids);
-		assertEquals("89.00", r.total);
+		assertEquals("79.00", r.total);
 		assertEquals("wx5001", r.prepay_id);
 		assertEquals("购物车是空的", submit().msg);
 	}
