@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanrerix.platform.base.BaseLogic;
@@ -93,6 +96,14 @@ public abstract class ShopTestCase {
 	/** 等到出现这条提示 */
 	protected static void awaitToast(String text) throws Exception {
 		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 手指在 view 上从 from 拖到 to 再松开 */
+	protected static void pull(View view, float from, float to) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, to, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, to, 0));
 	}
 
 	/** 让主线程处理到来的结果，直到条件成立，最多 10 秒 */
