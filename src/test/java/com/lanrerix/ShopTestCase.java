@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import java.util.function.Function;
 public abstract class ShopTestCase {
 	protected ShopServer server;
 	protected final List<Message> messages = new ArrayList<Message>();
+	private final List<ActivityController<?>> launched = new ArrayList<ActivityController<?>>();
 	private final Handler recorder = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -58,6 +60,9 @@ public abstract class ShopTestCase {
 
 	@After
 	public void stopServer() {
+		for (ActivityController<?> controller : launched) {
+			controller.pause().stop().destroy();
+		}
 		BaseLogic.removeHandler(recorder);
 		server.stop();
 	}
@@ -69,8 +74,11 @@ public abstract class ShopTestCase {
 		PlatformConfig.setValue("user_password", ShopServer.USER_PASSWORD);
 	}
 
-	protected static <A extends Activity> A launch(Class<A> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
+	/** 打开界面；测试结束时关掉，让它不再接收广播 */
+	protected <A extends Activity> A launch(Class<A> cls) {
+		ActivityController<A> controller = Robolectric.buildActivity(cls).setup();
+		launched.add(controller);
+		return controller.get();
 	}
 
 	protected static String text(Activity activity, int id) {
