@@ -76,7 +76,11 @@ public abstract class ShopTestCase {
 
 	/** 打开界面；测试结束时关掉，让它不再接收广播 */
 	protected <A extends Activity> A launch(Class<A> cls) {
-		ActivityController<A> controller = Robolectric.buildActivity(cls).setup();
+		return launch(cls, null);
+	}
+
+	protected <A extends Activity> A launch(Class<A> cls, Intent intent) {
+		ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
 		launched.add(controller);
 		return controller.get();
 	}

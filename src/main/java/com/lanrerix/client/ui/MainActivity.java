@@ -11,11 +11,9 @@ import com.lanrerix.client.ui.membership.VKMemFragment_LeJiaTing;
 import com.lanrerix.shop5_sm8807.R;
 
 /**
- * 主界面：首页、互动、我的三个页签
+ * 主界面：首页、互动、我的三个页签，每次选中时新建
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
-	private final Fragment[] fragments = { new HomeFragment(), new VKMemFragment_LeJiaTing(), new MemberFragment() };
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,7 +25,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		int index = checkedId == R.id.rb_home ? 0 : checkedId == R.id.rb_interaction ? 1 : 2;
-		getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, fragments[index]).commit();
+		Fragment fragment = checkedId == R.id.rb_home ? new HomeFragment()
+				: checkedId == R.id.rb_interaction ? new VKMemFragment_LeJiaTing() : new MemberFragment();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_main, fragment).commit();
 	}
 }

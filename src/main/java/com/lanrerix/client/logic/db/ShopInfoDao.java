@@ -26,6 +26,9 @@ public class ShopInfoDao extends SQLiteOpenHelper {
 	public static synchronized ShopInfoDao getInstance(Context context) {
 		Context app = context.getApplicationContext();
 		if (instance == null || instance.context != app) {
+			if (instance != null) {
+				instance.close();
+			}
 			instance = new ShopInfoDao(app);
 		}
 		return instance;

@@ -246,6 +246,7 @@ public class MemberFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_shoppingcart:
+		case R.id.rl_shoppingcart:
 			startActivity(new Intent(getActivity(), ShoppingCart_Mian.class));
 			break;
 		case R.id.ll_mine_exchange:
