@@ -163,7 +163,7 @@ public class LogicTest extends ShopTestCase {
 	public void requestPlateMessageBroadcastsTheMessages() throws Exception {
 		login();
 		user.requestPlateMessage();
-		assertEquals("欢迎加入乐家庭", this.<MessageResult>awaitMessage(268435582).list.get(0).title);
+		assertEquals("欢迎加入平台商城", this.<MessageResult>awaitMessage(268435582).list.get(0).title);
 	}
 
 	@Test
@@ -176,6 +176,6 @@ public class LogicTest extends ShopTestCase {
 	@Test
 	public void postLineBroadcastsTheLine() throws Exception {
 		LogicFactory.getLogicByClass(IContactLogic.class).PostLine();
-		assertEquals("乐家庭专线", this.<LineItem>awaitMessage(268435534).name);
+		assertEquals("平台专线", this.<LineItem>awaitMessage(268435534).name);
 	}
 }

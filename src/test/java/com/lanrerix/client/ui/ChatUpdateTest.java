@@ -28,8 +28,8 @@ public class ChatUpdateTest extends ShopTestCase {
 		main.findViewById(R.id.iv_chat).performClick();
 		Intent chat = awaitStarted(LauncherActivity.class);
 		assertEquals("kf19", chat.getStringExtra(CCPAppManager.EXTRA_CONTACT_ID));
-		assertEquals("乐家庭客服", ContactSqlManager.getContact("kf19").getNickname());
-		assertEquals("乐家庭客服", text(launch(LauncherActivity.class, chat), R.id.center));
+		assertEquals("平台客服", ContactSqlManager.getContact("kf19").getNickname());
+		assertEquals("平台客服", text(launch(LauncherActivity.class, chat), R.id.center));
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class FreeGoldTest extends ShopTestCase {
 
 	@Test
 	public void theShareSheetSendsToWeChatQQAndQzone() throws Exception {
-		PlatformConfig.setValue("user_qqtitle", "乐家庭");
+		PlatformConfig.setValue("user_qqtitle", "平台商城");
 		PlatformConfig.setValue("user_qqimgurl", "http://img.shop.example/qq.png");
 		PlatformConfig.setValue("user_qzoneimgurl", "http://203.0.113.10:8888/share.png");
 		FreeGoldActivity a = open();
@@ -86,7 +86,7 @@ public class FreeGoldTest extends ShopTestCase {
 		share(a, 3);
 		waitUntil(() -> Tencent.lastQzoneParams != null);
 		Bundle qq = Tencent.lastQQParams;
-		assertEquals("乐家庭", qq.getString("title"));
+		assertEquals("平台商城", qq.getString("title"));
 		assertEquals("http://img.shop.example/qq.png", qq.getString("imageUrl"));
 		assertEquals(1, qq.getInt("req_type"));
 		assertEquals("http://app.example/webapi.phpshare.png", Tencent.lastQzoneParams.getStringArrayList("imageUrl").get(0));

@@ -53,7 +53,7 @@ public class HomeTest extends ShopTestCase {
 		assertEquals(4, ((ListView) main.findViewById(R.id.product_list)).getAdapter().getCount());
 		waitUntil(() -> shadowOf(main.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size() == 4);
 		List<ContentProviderOperation> ops = shadowOf(main.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY);
-		assertTrue(ops.get(1).toString().contains("data1=乐家庭专线"));
+		assertTrue(ops.get(1).toString().contains("data1=平台专线"));
 		assertTrue(ops.get(3).toString().contains("data1=02088888888"));
 	}
 
