@@ -35,10 +35,6 @@ public class UpgradeMgr {
 	}
 
 	public void startDownload(final String url, String fileName, final IUpgradeListener listener) {
-		if (url == null || url.length() == 0) {
-			postError(listener, -1, new IllegalArgumentException("empty url"));
-			return;
-		}
 		if (fileName == null) {
 			fileName = Uri.parse(url).getLastPathSegment();
 			if (fileName == null || fileName.length() == 0) {
@@ -111,7 +107,6 @@ public class UpgradeMgr {
 				}
 			});
 		} catch (Exception e) {
-			// IOException and also bad URLs (e.g. not http) end up here
 			tmp.delete();
 			postError(listener, -1, e);
 		} finally {

@@ -23,8 +23,7 @@ public class CCPAppManager {
 
 	/** 保存应用上下文。 */
 	public static void setContext(Context context) {
-		Context app = context == null ? null : context.getApplicationContext();
-		sContext = app != null ? app : context;
+		sContext = context.getApplicationContext();
 	}
 
 	/** 应用上下文。 */

@@ -25,11 +25,8 @@ public class ContactSqlManager {
 	private ContactSqlManager() {
 	}
 
-	/** 保存联系人（同 id 覆盖），返回行号，失败为 -1。 */
+	/** 保存联系人（同 id 覆盖），返回行号。 */
 	public static long insertContact(ECContacts contact) {
-		if (contact == null || contact.getContactid() == null) {
-			return -1;
-		}
 		ContentValues values = new ContentValues();
 		values.put(COL_ID, contact.getContactid());
 		values.put(COL_NAME, contact.getNickname());
@@ -41,9 +38,6 @@ public class ContactSqlManager {
 
 	/** 按 id 取联系人，没有则为 null。 */
 	public static ECContacts getContact(String contactId) {
-		if (contactId == null) {
-			return null;
-		}
 		synchronized (ContactSqlManager.class) {
 			Cursor c = helper().getReadableDatabase().query(TABLE, new String[] {COL_ID, COL_NAME},
 					COL_ID + " = ?", new String[] {contactId}, null, null, null);
@@ -65,9 +59,6 @@ public class ContactSqlManager {
 	/** 当前应用上下文的 helper；上下文变了就重开。 */
 	private static Helper helper() {
 		Context context = CCPAppManager.getContext();
-		if (context == null) {
-			throw new IllegalStateException("CCPAppManager.setContext was not called");
-		}
 		if (sHelper == null || sHelperContext != context) {
 			if (sHelper != null) {
 				sHelper.close();

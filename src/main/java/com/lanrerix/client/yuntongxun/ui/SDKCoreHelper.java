@@ -3,7 +3,6 @@ package com.lanrerix.client.yuntongxun.ui;
 import android.content.Context;
 
 import com.lanrerix.client.yuntongxun.common.CCPAppManager;
-import com.lanrerix.client.yuntongxun.core.ClientUser;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECInitParams;
 
@@ -20,12 +19,8 @@ public class SDKCoreHelper {
 
 	/** 以当前用户登录 IM。 */
 	public static void init(Context context, ECInitParams.LoginMode mode) {
-		if (CCPAppManager.getContext() == null && context != null) {
-			CCPAppManager.setContext(context);
-		}
-		ClientUser user = CCPAppManager.getClientUser();
 		ECInitParams params = ECInitParams.createParams();
-		params.setUserid(user == null ? null : user.getUserId());
+		params.setUserid(CCPAppManager.getClientUser().getUserId());
 		params.setMode(mode);
 		ECDevice.login(params);
 	}

@@ -7,6 +7,4 @@ public class BaseResponse {
 
 	/** 结果码。 */
 	public int errCode;
-	/** 结果消息。 */
-	public String errMsg;
 }

@@ -14,12 +14,8 @@ public class ECPreferences {
 	private ECPreferences() {
 	}
 
-	/** 取偏好设置（需先 CCPAppManager.setContext）。 */
+	/** 取偏好设置。 */
 	public static SharedPreferences getSharedPreferences() {
-		Context context = CCPAppManager.getContext();
-		if (context == null) {
-			throw new IllegalStateException("CCPAppManager.setContext was not called");
-		}
-		return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+		return CCPAppManager.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
 	}
 }

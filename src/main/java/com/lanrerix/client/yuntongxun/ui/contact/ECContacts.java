@@ -10,8 +10,8 @@ public class ECContacts {
 
 	/** 从用户取 id 与昵称。 */
 	public void setClientUser(ClientUser user) {
-		contactid = user == null ? null : user.getUserId();
-		nickname = user == null ? null : user.getUserName();
+		contactid = user.getUserId();
+		nickname = user.getUserName();
 	}
 
 	/** 联系人 id。 */
