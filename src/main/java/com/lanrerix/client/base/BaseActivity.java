@@ -32,6 +32,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		BaseLogic.removeHandler(handler);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -32,6 +32,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		BaseLogic.removeHandler(handler);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
