@@ -27,6 +27,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(UserAuthResult result) {
 				if (result.code == 1) {
 					PlatformConfig.setValue("token", result.token);
+					PlatformConfig.setValue("user_shop_token", result.token);
 					PlatformConfig.setValue("user_phoneno", phone);
 					PlatformConfig.setValue("user_tel", phone);
 					PlatformConfig.setValue("user_password", password);

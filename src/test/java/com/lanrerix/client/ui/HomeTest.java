@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.lanrerix.ShopTestCase;
 import com.lanrerix.client.component.widget.TipViewPager;
 import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
+import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.client.ui.exchange.GoodsSearchActivity;
 import com.lanrerix.client.ui.exchange.ShopSearchActivity;
 import com.lanrerix.client.ui.home.DetailsWebActivity;
@@ -24,6 +25,8 @@ import com.lanrerix.client.ui.home.DiscountActivity;
 import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.client.ui.home.HomeGoodsListActivtiy;
 import com.lanrerix.client.ui.home.SJLBActivity;
+import com.lanrerix.platform.base.LogicFactory;
+import com.lanrerix.platform.base.data.CommonResult;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.shop5_sm8807.R;
 
@@ -49,12 +52,26 @@ public class HomeTest extends ShopTestCase {
 		assertEquals(3, ((TipViewPager) main.findViewById(R.id.keyboard_viewpager)).getViewPager().getAdapter().getCount());
 		assertEquals(View.GONE, main.findViewById(R.id.daial_ad).getVisibility());
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_id)).getAdapter().getCount());
-		assertEquals(2, ((LinearLayout) main.findViewById(R.id.ll_vp_selected_index)).getChildCount());
+		LinearLayout dots = (LinearLayout) main.findViewById(R.id.ll_vp_selected_index);
+		assertEquals(2, dots.getChildCount());
+		((ViewPager) main.findViewById(R.id.vp_id)).setCurrentItem(1);
+		assertEquals(R.drawable.page_control02, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.page_control01, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 		assertEquals(4, ((ListView) main.findViewById(R.id.product_list)).getAdapter().getCount());
 		waitUntil(() -> shadowOf(main.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).size() == 4);
 		List<ContentProviderOperation> ops = shadowOf(main.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY);
 		assertTrue(ops.get(1).toString().contains("data1=平台专线"));
 		assertTrue(ops.get(3).toString().contains("data1=02088888888"));
+	}
+
+	@Test
+	public void afterALoginHomeRequestsTheShopAdsAndInteraction() throws Exception {
+		openHome();
+		messages.clear();
+		LogicFactory.getLogicByClass(IUserLogic.class).login(USER_PHONE, USER_PASSWORD);
+		for (int what : new int[] { 1342177304, 1342177310, 1342177306 }) {
+			assertEquals(1, this.<CommonResult>awaitMessage(what).code);
+		}
 	}
 
 	@Test

@@ -4,7 +4,7 @@ package com.lanrerix.client.logic.i;
  * 用户逻辑：每个方法发出请求，结果以消息广播
  */
 public interface IUserLogic {
-	/** 登录，成功保存凭证、手机号与密码，消息 1342177308，失败 1342177309 */
+	/** 登录，成功保存凭证（也是商城凭证）、手机号与密码，消息 1342177308，失败 1342177309 */
 	void login(String phone, String password);
 
 	/** 用户详情，保存会员 ID 与等级，消息 268435528 */
