@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrerix.ShopTestCase;
 import com.lanrerix.platform.base.data.CommonResult;
+import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.business.RequestBusinessGoods;
 import com.lanrerix.platform.request.business.RequestBusinessProfile;
 import com.lanrerix.platform.request.business.data.BusinessGoodsResult;
@@ -61,5 +62,10 @@ public class BusinessRequestsTest extends ShopTestCase {
 		assertEquals(1, r.code);
 		assertEquals(USER_PHONE, r.showno);
 		assertTrue(send(subCallback::new, q -> q.callNumber = "02087654321").code != 1);
+		PlatformConfig.setValue("charging_style", "1");
+		assertEquals("4008800000", send(subCallback::new, q -> {
+			q.token = USER_TOKEN;
+			q.callNumber = "02087654321";
+		}).showno);
 	}
 }

@@ -21,7 +21,13 @@ public class ImageLoaderManager {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 	}
 
+	/**
+	 * 没有地址时不动视图原有的图片
+	 */
 	public void display(Context context, String url, ImageView imageView) {
+		if (url == null || url.length() == 0) {
+			return;
+		}
 		ImageLoader.getInstance().displayImage(url, imageView);
 	}
 

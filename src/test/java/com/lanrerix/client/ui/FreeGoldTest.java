@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FreeGoldTest extends ShopTestCase {
 	private static final String TITLE = PLATFORM_NAME + "：天天签到领金币";
+	private static final String SHARE_SUMMARY = "天天签到领金币，好货尽在平台商城", SHARE_IMAGE = "http://img.shop.example/share.png";
 
 	private FreeGoldActivity open() throws Exception {
 		login();
@@ -75,9 +76,6 @@ public class FreeGoldTest extends ShopTestCase {
 
 	@Test
 	public void theShareSheetSendsToWeChatQQAndQzone() throws Exception {
-		PlatformConfig.setValue("user_qqtitle", "平台商城");
-		PlatformConfig.setValue("user_qqimgurl", "http://img.shop.example/qq.png");
-		PlatformConfig.setValue("user_qzoneimgurl", "http://203.0.113.10:8888/share.png");
 		FreeGoldActivity a = open();
 		WXAPIFactory.sentRequests.clear();
 		share(a, 1);
@@ -86,10 +84,15 @@ public class FreeGoldTest extends ShopTestCase {
 		share(a, 3);
 		waitUntil(() -> Tencent.lastQzoneParams != null);
 		Bundle qq = Tencent.lastQQParams;
-		assertEquals("平台商城", qq.getString("title"));
-		assertEquals("http://img.shop.example/qq.png", qq.getString("imageUrl"));
+		Bundle qzone = Tencent.lastQzoneParams;
+		assertEquals(PLATFORM_NAME, qq.getString("title"));
+		assertEquals("http://app.shop.example/", qq.getString("targetUrl"));
+		assertEquals(SHARE_SUMMARY, qq.getString("summary"));
+		assertEquals(SHARE_IMAGE, qq.getString("imageUrl"));
 		assertEquals(1, qq.getInt("req_type"));
-		assertEquals("http://app.example/webapi.phpshare.png", Tencent.lastQzoneParams.getStringArrayList("imageUrl").get(0));
+		assertEquals(PLATFORM_NAME, qzone.getString("title"));
+		assertEquals(SHARE_SUMMARY, qzone.getString("summary"));
+		assertEquals("[" + SHARE_IMAGE + "]", qzone.getStringArrayList("imageUrl").toString());
 	}
 
 	@Test

@@ -3,9 +3,11 @@ package com.lanrerix.client.ui;
 import static com.lanrerix.stub.ShopServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanrerix.ShopTestCase;
 import com.lanrerix.client.ui.distribution.DistributionNewActivity;
@@ -46,9 +48,9 @@ public class MineTest extends ShopTestCase {
 		assertEquals("点击签到", text(main, R.id.tv_sign));
 		assertEquals(HELP_URL, SettingActivity.hlep_url);
 		assertTrue(ChongzhiActivity.discount_pay_notice.startsWith("金币可抵扣"));
-		main.findViewById(R.id.rb_home).performClick();
-		main.findViewById(R.id.rb_mine).performClick();
-		waitUntil(() -> main.findViewById(R.id.id) != null && text(main, R.id.id).equals("会员ID：" + USER_ID + ",普通会员"));
+		assertEquals("会员ID：" + USER_ID + ",普通会员", text(main, R.id.id));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.id).getVisibility());
+		assertNotNull(((ImageView) main.findViewById(R.id.head)).getDrawable());
 		messages.clear();
 		pull(main.findViewById(R.id.pull_refresh_scrollview), 100, 600);
 		awaitMessage(268435528);

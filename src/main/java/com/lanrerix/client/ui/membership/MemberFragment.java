@@ -141,6 +141,7 @@ public class MemberFragment extends BaseFragment implements
 			mPullRefreshScrollView.onRefreshComplete();
 			ReauestUserItem user = (ReauestUserItem) message.obj;
 			if (user.code == 1) {
+				setIdName();
 				tv_sign.setText(user.signStr);
 				tv_jinbi.setText("金币：" + user.phone_fee);
 				hlep_url = user.help_address;

@@ -20,16 +20,16 @@ public class LoadingUpdateDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
 
-		LinearLayout root = new LinearLayout(context);
+		LinearLayout root = new LinearLayout(getContext());
 		root.setOrientation(LinearLayout.HORIZONTAL);
 		root.setPadding(pad, pad, pad, pad);
 
-		progressBar = new ProgressBar(context);
+		progressBar = new ProgressBar(getContext());
 		progressBar.setIndeterminate(true);
 		root.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		contentView = new TextView(context);
+		contentView = new TextView(getContext());
 		contentView.setId(android.R.id.message);
 		contentView.setPadding(pad / 2, 0, 0, 0);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

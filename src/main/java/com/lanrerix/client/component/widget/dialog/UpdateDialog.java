@@ -19,17 +19,17 @@ public class UpdateDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
 
-		LinearLayout root = new LinearLayout(context);
+		LinearLayout root = new LinearLayout(getContext());
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setPadding(pad, pad, pad, pad);
 
-		tipView = new TextView(context);
+		tipView = new TextView(getContext());
 		tipView.setId(android.R.id.title);
 		tipView.setTextSize(18);
 		root.addView(tipView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		progressView = new TextView(context);
+		progressView = new TextView(getContext());
 		progressView.setId(android.R.id.message);
 		progressView.setGravity(Gravity.CENTER);
 		progressView.setPadding(0, pad / 2, 0, 0);
