@@ -3,8 +3,13 @@ package com.lanrerix.client.ui;
 import static com.lanrerix.stub.ShopServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrerix.ShopTestCase;
@@ -16,12 +21,14 @@ import com.lanrerix.shop5_sm8807.R;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECInitParams;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ChatUpdateTest extends ShopTestCase {
 
-	private void chat() throws Exception {
+	private LauncherActivity chat() throws Exception {
 		login();
 		MainActivity main = launch(MainActivity.class);
 		waitUntil(() -> PLATFORM_NAME.equals(text(main, R.id.center)));
@@ -29,17 +36,34 @@ public class ChatUpdateTest extends ShopTestCase {
 		Intent chat = awaitStarted(LauncherActivity.class);
 		assertEquals("kf19", chat.getStringExtra(CCPAppManager.EXTRA_CONTACT_ID));
 		assertEquals("平台客服", ContactSqlManager.getContact("kf19").getNickname());
-		assertEquals("平台客服", text(launch(LauncherActivity.class, chat), R.id.center));
+		LauncherActivity a = launch(LauncherActivity.class, chat);
+		assertEquals("平台客服", text(a, R.id.center));
+		return a;
+	}
+
+	private static ListAdapter say(LauncherActivity a, String text) {
+		((EditText) a.findViewById(R.id.et_message)).setText(text);
+		a.findViewById(R.id.btn_send).performClick();
+		return ((ListView) a.findViewById(R.id.lv_list)).getAdapter();
 	}
 
 	@Test
 	public void chatWhenNotConnectedLogsInAsTheUserFirst() throws Exception {
 		ECDevice.logout();
-		chat();
+		LauncherActivity a = chat();
 		assertEquals(ECInitParams.LoginMode.FORCE_LOGIN, ECDevice.lastParams.getMode());
 		assertEquals(USER_PHONE, ECDevice.lastParams.getUserid());
 		assertEquals(ECDevice.ECConnectState.CONNECT_SUCCESS, ECDevice.getConnectState());
 		assertEquals("我", ContactSqlManager.getContact(USER_PHONE).getNickname());
+		say(a, "你好");
+		assertEquals(2, say(a, "有货吗").getCount());
+		assertEquals(2, say(a, " ").getCount());
+		assertEquals(List.of("你好", "有货吗"), ECDevice.getMessages("kf19"));
+		LauncherActivity again = launch(LauncherActivity.class, a.getIntent());
+		assertEquals("有货吗", ((ListView) again.findViewById(R.id.lv_list)).getAdapter().getItem(1));
+		ECDevice.logout();
+		say(again, "在吗");
+		awaitToast("发送失败");
 	}
 
 	@Test
@@ -56,7 +80,9 @@ public class ChatUpdateTest extends ShopTestCase {
 		main.findViewById(R.id.rb_mine).performClick();
 		waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof MemberFragment);
 		((MemberFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)).ShowUpdateDialog(url, true);
-		return (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		TextView progress = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		assertTrue(Color.luminance(progress.getCurrentTextColor()) > 0.5f);
+		return progress;
 	}
 
 	@Test
