@@ -3,6 +3,7 @@ package com.lanrerix.platform.image;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.lanrerix.platform.utils.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -25,7 +26,7 @@ public class ImageLoaderManager {
 	 * 没有地址时不动视图原有的图片
 	 */
 	public void display(Context context, String url, ImageView imageView) {
-		if (url == null || url.length() == 0) {
+		if (StringUtil.isNullOrEmpty(url)) {
 			return;
 		}
 		ImageLoader.getInstance().displayImage(url, imageView);

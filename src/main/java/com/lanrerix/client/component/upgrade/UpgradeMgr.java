@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lanrerix.platform.utils.StringUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,7 +39,7 @@ public class UpgradeMgr {
 	public void startDownload(final String url, String fileName, final IUpgradeListener listener) {
 		if (fileName == null) {
 			fileName = Uri.parse(url).getLastPathSegment();
-			if (fileName == null || fileName.length() == 0) {
+			if (StringUtil.isNullOrEmpty(fileName)) {
 				fileName = "download";
 			}
 		}
