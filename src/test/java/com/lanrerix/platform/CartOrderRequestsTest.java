@@ -34,25 +34,25 @@ public class CartOrderRequestsTest extends ShopTestCase {
 
 	private AddShoppCartItem add(String goodsid, String optionid) throws Exception {
 		return send(RequesAddShoppingCart::new, q -> {
-			RequesAddShoppingCart.goodid = goodsid;
-			RequesAddShoppingCart.optionid = optionid;
-			RequesAddShoppingCart.weid = PLATFORM_WEID;
+			q.goodid = goodsid;
+			q.optionid = optionid;
+			q.weid = PLATFORM_WEID;
 		});
 	}
 
 	private ShoppingCartImte cart() throws Exception {
 		return send(RequestShoppingCart::new, q -> {
-			RequestShoppingCart.shoptype = "0";
-			RequestShoppingCart.weid = PLATFORM_WEID;
+			q.shoptype = "0";
+			q.weid = PLATFORM_WEID;
 		});
 	}
 
 	private SubmitOrdersItem submit() throws Exception {
 		return send(RequestSubmitOrders::new, q -> {
-			RequestSubmitOrders.addressid = "1";
-			RequestSubmitOrders.dispatchid = "1";
-			RequestSubmitOrders.paytypeid = "2";
-			RequestSubmitOrders.weids = PLATFORM_WEID;
+			q.addressid = "1";
+			q.dispatchid = "1";
+			q.paytypeid = "2";
+			q.weids = PLATFORM_WEID;
 		});
 	}
 
@@ -78,9 +78,9 @@ public class CartOrderRequestsTest extends ShopTestCase {
 	@Test
 	public void requestUpdataShoppingCartNumSetsTheCount() throws Exception {
 		add(PLAIN_GOODS_ID, null);
-		RequestUpdataShoppingCartNum.cartid = "1";// 第一行购物车
-		RequestUpdataShoppingCartNum.num = "5";
 		assertEquals("1", send(RequestUpdataShoppingCartNum::new, q -> {
+			q.cartid = "1";// 第一行购物车
+			q.num = "5";
 		}).result);
 		assertEquals("5", cart().total);
 	}
@@ -88,12 +88,9 @@ public class CartOrderRequestsTest extends ShopTestCase {
 	@Test
 	public void requsetDeleteShoppingCartRemovesTheLine() throws Exception {
 		add(PLAIN_GOODS_ID, null);
-		RequsetDeleteShoppingCart.cartid = "1";
-		assertEquals(1, send(RequsetDeleteShoppingCart::new, q -> {
-		}).code);
+		assertEquals(1, send(RequsetDeleteShoppingCart::new, q -> q.cartid = "1").code);
 		assertEquals("0", cart().total);
-		assertEquals("购物车中没有这件商品", send(RequsetDeleteShoppingCart::new, q -> {
-		}).msg);
+		assertEquals("购物车中没有这件商品", send(RequsetDeleteShoppingCart::new, q -> q.cartid = "1").msg);
 	}
 
 	@Test
@@ -109,9 +106,7 @@ public class CartOrderRequestsTest extends ShopTestCase {
 	public void requsetOrderSettlementShowsTheAddressAndTheChosenLine() throws Exception {
 		add(PLAIN_GOODS_ID, null);
 		add(SPEC_GOODS_ID, "103");
-		RequsetOrderSettlement.itemid = "103";
-		OrderSettlementItem r = send(RequsetOrderSettlement::new, q -> {
-		});
+		OrderSettlementItem r = send(RequsetOrderSettlement::new, q -> q.itemid = "103");
 		assertEquals(1, r.code);
 		assertEquals("张晓明", r.realname);
 		assertEquals("69.00", r.money);

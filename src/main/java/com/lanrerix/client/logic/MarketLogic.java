@@ -63,17 +63,19 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 
 	@Override
 	public void resquesShoppingCart(String shoptype, String weid) {
-		RequestShoppingCart.shoptype = shoptype;
-		RequestShoppingCart.weid = weid;
-		new RequestShoppingCart(broadcast(1342177318)).sendRequest();
+		RequestShoppingCart request = new RequestShoppingCart(broadcast(1342177318));
+		request.shoptype = shoptype;
+		request.weid = weid;
+		request.sendRequest();
 	}
 
 	@Override
 	public void requestAddShoppingCart(String goodsid, String weid, String optionid) {
-		RequesAddShoppingCart.goodid = goodsid;
-		RequesAddShoppingCart.weid = weid;
-		RequesAddShoppingCart.optionid = optionid;
-		new RequesAddShoppingCart(broadcast(1342177320)).sendRequest();
+		RequesAddShoppingCart request = new RequesAddShoppingCart(broadcast(1342177320));
+		request.goodid = goodsid;
+		request.weid = weid;
+		request.optionid = optionid;
+		request.sendRequest();
 	}
 
 	@Override

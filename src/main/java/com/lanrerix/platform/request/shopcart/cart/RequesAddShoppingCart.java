@@ -13,9 +13,9 @@ import com.lanrerix.platform.request.shopcart.cart.data.AddShoppCartItem;
  */
 public class RequesAddShoppingCart extends BaseRequest<AddShoppCartItem>
 {
-	public static String goodid;
-	public static String weid;
-	public static String optionid;
+	public String goodid;
+	public String weid;
+	public String optionid;
 
 	public RequesAddShoppingCart(
 			IReturnCallback<AddShoppCartItem> callBack)

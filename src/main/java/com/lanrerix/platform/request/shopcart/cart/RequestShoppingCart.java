@@ -19,8 +19,8 @@ import java.util.List;
 public class RequestShoppingCart extends BaseRequest<ShoppingCartImte>
 {
 
-	public static String weid;
-	public static String shoptype;
+	public String weid;
+	public String shoptype;
 	
 	public RequestShoppingCart(IReturnCallback<ShoppingCartImte> callBack)
 	{

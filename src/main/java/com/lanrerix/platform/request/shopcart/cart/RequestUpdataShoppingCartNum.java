@@ -13,8 +13,8 @@ import com.lanrerix.platform.request.shopcart.cart.data.UpdateCartNum;
  */
 public class RequestUpdataShoppingCartNum extends BaseRequest<UpdateCartNum>
 {
-	public static String cartid;
-	public static String num;
+	public String cartid;
+	public String num;
 
 	public RequestUpdataShoppingCartNum(IReturnCallback<UpdateCartNum> callBack)
 	{

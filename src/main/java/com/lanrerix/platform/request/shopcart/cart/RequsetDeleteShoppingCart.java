@@ -13,7 +13,7 @@ import com.lanrerix.platform.request.shopcart.cart.data.DeleteShoppingCartItem;
  */
 public class RequsetDeleteShoppingCart extends BaseRequest<DeleteShoppingCartItem>
 {
-	public static String cartid;
+	public String cartid;
 
 	public RequsetDeleteShoppingCart(
 			IReturnCallback<DeleteShoppingCartItem> callBack)

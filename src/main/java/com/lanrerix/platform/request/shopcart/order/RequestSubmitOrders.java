@@ -13,10 +13,10 @@ import com.lanrerix.platform.request.shopcart.order.data.SubmitOrdersItem;
  */
 public class RequestSubmitOrders extends BaseRequest<SubmitOrdersItem>
 {
-	public static String addressid;
-	public static String dispatchid;
-	public static String paytypeid;
-	public static String weids;
+	public String addressid;
+	public String dispatchid;
+	public String paytypeid;
+	public String weids;
 	
 	public RequestSubmitOrders(IReturnCallback<SubmitOrdersItem> callBack)
 	{

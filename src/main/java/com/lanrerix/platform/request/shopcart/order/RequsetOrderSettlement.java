@@ -109,5 +109,5 @@ public class RequsetOrderSettlement extends BaseRequest<OrderSettlementItem> {
 	protected String getTypeURL() {
 		return "?act=checkout&";
 	}
-	public static String itemid;
+	public String itemid;
 }
