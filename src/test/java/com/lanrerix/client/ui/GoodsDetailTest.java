@@ -3,6 +3,7 @@ package com.lanrerix.client.ui;
 import static com.lanrerix.stub.ShopServer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,6 +54,9 @@ public class GoodsDetailTest extends ShopTestCase {
 		assertEquals(11, colors.getCheckedRadioButtonId());
 		assertEquals("颜色", text(d, R.id.tv_attribute));
 		assertEquals("尺码", text(d, R.id.tv_attribute1));
+		assertEquals("59.00", text(d, R.id.tv_marketprice));// 红色+S
+		d.findViewById(12).performClick();
+		assertEquals("69.00", text(d, R.id.tv_marketprice));// 蓝色+S
 	}
 
 	@Test
@@ -71,6 +76,14 @@ public class GoodsDetailTest extends ShopTestCase {
 	}
 
 	@Test
+	public void inAMerchantsHomeItsGoodsGoToItsCart() throws Exception {
+		PlatformConfig.setValue("shangjia", "1");
+		PlatformConfig.setValue("belong_to_weid", MERCHANT1_WEID);
+		open(MERCHANT_SPEC_GOODS_ID, "home").findViewById(R.id.tv_addshopcart).performClick();
+		awaitToast("已加入购物车");
+	}
+
+	@Test
 	public void exchangeGoodsShowTheMerchantWhosePhoneDials() throws Exception {
 		HomeGoodsDetailActivity d = open(EXCHANGE_GOODS_ID, "exchange");
 		assertEquals("城东鲜果铺提供免费兑换", text(d, R.id.tv_gd_shangjiastr));
@@ -84,9 +97,15 @@ public class GoodsDetailTest extends ShopTestCase {
 	}
 
 	@Test
-	public void theDetailPageServicesAndCartOpen() throws Exception {
-		HomeGoodsDetailActivity d = open(PLAIN_GOODS_ID, "home");
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)// 真的解码：没有存下的图就没有缩略图
+	public void theDetailPageServicesAndCartOpenAndSharingNeedsNoPicture() throws Exception {
+		HomeGoodsDetailActivity d = open(PLAIN_GOODS_ID, "home");// 没有大图
 		assertEquals(View.GONE, d.findViewById(R.id.ll_guige).getVisibility());
+		new File(Environment.getExternalStorageDirectory(), "yypic/goodspic.png").delete();
+		WXAPIFactory.sentRequests.clear();
+		d.findViewById(R.id.right_share).performClick();
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share)).performItemClick(null, 0, 0);
+		assertNull(WXAPIFactory.sentRequests.get(0).message.thumbData);
 		d.findViewById(R.id.rl_goodsdatels).performClick();
 		awaitStarted(DetailsWebActivity.class);
 		assertEquals("http://app.shop.example/goods/content.html?id=3", DetailsWebActivity.weburl);

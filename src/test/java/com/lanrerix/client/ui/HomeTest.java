@@ -96,6 +96,7 @@ public class HomeTest extends ShopTestCase {
 		assertEquals("zhe", DiscountActivity.field);
 		assertEquals("zhe", DiscountActivity.type);
 		assertEquals("限时折扣", DiscountActivity.titlestr);
+		list.layout(0, 0, 1, 1);// 打开专题清空了商品列表，再排版时列表要已得知
 		main.findViewById(R.id.rl_goodssearch).performClick();
 		awaitStarted(GoodsSearchActivity.class);
 		main.findViewById(R.id.save_userinfo_btn).performClick();

@@ -42,7 +42,7 @@ public class MerchantTest extends ShopTestCase {
 	}
 
 	@Test
-	public void aMerchantWithoutBannersOrSpecialsShowsTheDefaults() throws Exception {
+	public void aMerchantWithoutBannersSpecialsOrServiceShowsTheDefaults() throws Exception {
 		PlatformConfig.setValue("shangjia", "1");
 		PlatformConfig.setValue("belong_to_weid", MERCHANT2_WEID);
 		HomeFragment_Main home = launch(HomeFragment_Main.class);

@@ -78,17 +78,17 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
                 ActivityAreaItem areaitem = (ActivityAreaItem) msg.obj;
                 if (areaitem.code == 1) {
                     if (page == 1) {
-                        adapter.arealist = areaitem.arealist;
+                        adapter.arealist = areaitem.arealist != null ? areaitem.arealist : new ArrayList<ActivityAreaModel>();
                     } else {
                         if (areaitem.arealist != null) {
                             adapter.arealist.addAll(areaitem.arealist);
                         }
                     }
                     adapter.notifyDataSetChanged();
+                    page++;
                 } else {
                     showToast(areaitem.msg);
                 }
-                page++;
                 break;
 
         }

@@ -252,6 +252,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	}
 
 	@Override
+	public void onDestroy() {
+		if (self == this) {
+			self = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initLogics() {
 		super.initLogics();
 
@@ -336,7 +344,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 				homecategoryList.clear();
 				ShopHomeItem rt = (ShopHomeItem) message.obj;
 
-				if (rt.ClientInfolist != null) {
+				if (rt.ClientInfolist != null && !rt.ClientInfolist.isEmpty()) {
 					initclientinfo(rt.ClientInfolist);
 				}
 
@@ -387,10 +395,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 						adapter.list.addAll(areaitem.arealist);
 					}
 					adapter.notifyDataSetChanged();
+					page++;
 				} else {
 					showToast(areaitem.msg);
 				}
-				page++;
 				break;
 			case 268435538 :
 				showToast("收藏成功");
@@ -507,6 +515,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 			DiscountActivity.titlestr = specialist.get(position).title;
 			startActivity(new Intent(getActivity(), DiscountActivity.class));
 			adapter.list.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 	}

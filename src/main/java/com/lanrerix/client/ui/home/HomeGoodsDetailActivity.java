@@ -246,8 +246,10 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 					viewlist.add(img);
 				}
 
-				PicShowTask task = new PicShowTask(this, piclsit.get(0));
-				task.execute();
+				if (!piclsit.isEmpty()) {
+					PicShowTask task = new PicShowTask(this, piclsit.get(0));
+					task.execute();
+				}
 
 				//商品名称,密封价格,市场价,金币,销量信息
 				goodsDetails = detailslist.gDetailsList;
@@ -387,7 +389,6 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 					showToast(item.msg);
 				}
 				sb.delete(0, sb.length());
-				showToast(item.msg);
 			}
 			break;
 		}
@@ -412,7 +413,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 		case R.id.tv_addshopcart:	
 			if(optionslist!=null){	
 				if(isChoice()){
-					marketLogic.requestAddShoppingCart(goodsid,PlatformConfig.getString("wedid"), guigeid);
+					marketLogic.requestAddShoppingCart(goodsid, weid, guigeid);
 				}else{
 					showToast("请选择商品规格");
 					sb.delete(0, sb.length());
@@ -486,6 +487,18 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 		return false;
 	}
 
+	/** 显示所选规格组合的价格 */
+	private void showOptionPrice(){
+		if(optionslist != null){
+			for (GoodsDetailsOptions gdo : optionslist) {
+				if(gdo.specs.equals(guige1 + guige2)){
+					tv_marketprice.setText(gdo.marketprice);
+					tv_productprice.setText(gdo.productprice);
+				}
+			}
+		}
+	}
+
 	private final class ClickListener implements OnCheckedChangeListener {
 		
 		private String mPosition;
@@ -504,19 +517,15 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 			
 			if(type.equals("mRButton")){
 				if(isChecked){
-					GoodsDetailsOptions gdo = optionslist.get(0);
 					guige1 = mPosition;
-					tv_marketprice.setText(gdo.marketprice);
-					tv_productprice.setText(gdo.productprice);
+					showOptionPrice();
 					Log.i("tag", "===0ne"+guige1);
 				}
 			}
 			if(type.equals("mButton")){
 				if(isChecked){
-					GoodsDetailsOptions gdo = optionslist.get(1);
 					guige2 = "_"+mPosition;
-					tv_marketprice.setText(gdo.marketprice);
-					tv_productprice.setText(gdo.productprice);
+					showOptionPrice();
 					Log.i("tag", "===two"+guige2);
 				}
 			}
@@ -534,16 +543,21 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 		protected Bitmap doInBackground(String... arg0) {
 
 			Bitmap bitmap = null;
+			HttpURLConnection conn = null;
 			try {
 				URL urls = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+				conn = (HttpURLConnection) urls.openConnection();
 				conn.setDoInput(true);  
 				conn.connect();
-				InputStream is = conn.getInputStream();
-				bitmap = BitmapFactory.decodeStream(is);
-				is.close();
+				try (InputStream is = conn.getInputStream()) {
+					bitmap = BitmapFactory.decodeStream(is);
+				}
 			} catch (Exception e) {
 				Log.i("tag", "网络连接或服务器异常");
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return bitmap;
 		}
@@ -633,9 +647,11 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 
 		Bitmap   thumb = BitmapFactory.decodeFile(android.os.Environment.getExternalStorageDirectory()+"/yypic/goodspic.png");
 
-		Bitmap  thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-		thumb.recycle();
-		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		if (thumb != null) {
+			Bitmap  thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+			thumb.recycle();
+			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");

@@ -96,7 +96,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
                 GoodsListItem gl = (GoodsListItem) msg.obj;
                 if (gl.code == 1) {
                     if (page == 1) {
-                        adapter = new GoodsListAdapter(HomeGoodsListActivtiy.this, gl.goodsList);
+                        adapter = new GoodsListAdapter(HomeGoodsListActivtiy.this, gl.goodsList != null ? gl.goodsList : new ArrayList<GoodsListModel>());
                         goodlist.setAdapter(adapter);
                     } else {
                         if (gl.goodsList != null) {
@@ -105,6 +105,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
                         }
 
                     }
+                    page++;
                 } else if (gl.code == 9) {
                     // 登录过，token 失效的，直接登录
                     if (StringUtil.isEmpty(PlatformConfig.getString("user_phoneno")
@@ -117,7 +118,6 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
                 } else {
                     showToast(gl.msg);
                 }
-                page++;
                 break;
 
             case 1342177348:
@@ -125,13 +125,14 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
                 MerchantListItem merchant = (MerchantListItem) msg.obj;
                 if (merchant.code == 1) {
                     if (page == 1) {
-                        ExchangeAdapter.exchangegoodlist = merchant.merchantitem;
+                        ExchangeAdapter.exchangegoodlist = merchant.merchantitem != null ? merchant.merchantitem : new ArrayList<MerchantData>();
                     } else {
                         if (merchant.merchantitem != null) {
                             ExchangeAdapter.exchangegoodlist.addAll(merchant.merchantitem);
                         }
                     }
                     ExchangeAdapter.notifyDataSetChanged();
+                    page++;
             }else if(merchant.code==9){
                 //token失效，直接登录
                 if (StringUtil.isEmpty(PlatformConfig.getString("user_phoneno")
@@ -147,7 +148,6 @@ public class HomeGoodsListActivtiy extends BaseActivity implements View.OnClickL
             } else {
                 showToast(merchant.msg);
             }
-            page++;
             break;
 
             default:
