@@ -13,7 +13,7 @@ import com.lanrerix.platform.base.BaseLogic;
  */
 public class TipViewPager extends FrameLayout {
 	/** 翻页消息，首页收到后翻到下一页 */
-	private static final int MSG_NEXT_PAGE = 805306369;
+	public static final int MSG_NEXT_PAGE = 805306369;
 	private static final long INTERVAL = 4000;
 
 	private ViewPager viewPager;

@@ -92,7 +92,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	private TextView center;
 	private TipViewPager keyboard_viewpager;
-	private MyPagerAdapter myPagerAdapter;	private PullToRefreshLayout refresh_home;
+	private MyPagerAdapter myPagerAdapter;
+	private PullToRefreshLayout refresh_home;
 	public ArrayList<HomeSpecialModel> specialist;
 	private KeyboardAdapter adPagerAdapter;
 	ArrayList<AdItem> adList;
@@ -263,9 +264,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	protected void initLogics() {
 		super.initLogics();
 
-		marketLogic = (IMarketLogic) LogicFactory.getLogicByClass(IMarketLogic.class);
-		contactLogic = (IContactLogic) LogicFactory.getLogicByClass(IContactLogic.class);
-		userLogic = (IUserLogic) LogicFactory.getLogicByClass(IUserLogic.class);
+		marketLogic = LogicFactory.getLogicByClass(IMarketLogic.class);
+		contactLogic = LogicFactory.getLogicByClass(IContactLogic.class);
+		userLogic = LogicFactory.getLogicByClass(IUserLogic.class);
 	}
 
 
@@ -335,8 +336,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 			case 268435534 :
 				LineItem line = (LineItem) message.obj;
 				if (line != null) {
-					String str = line.name;
-					contactLogic.addPlatformLine(getActivity(), line.liststr, str);
+					contactLogic.addPlatformLine(getActivity(), line.liststr, line.name);
 				}
 				break;
 			case 1342177302 :
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 			case 268435538 :
 				showToast("收藏成功");
 				break;
-			case 805306369 :
+			case TipViewPager.MSG_NEXT_PAGE :
 				// advance the banner to its next page
 				if (adPagerAdapter.getCount() > 0) {
 					int i = (keyboard_viewpager.getViewPager().getCurrentItem() + 1) % adPagerAdapter.getCount();
@@ -432,8 +432,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	private String getAutoRegistAccount() {
 		final SharedPreferences pre = ECPreferences.getSharedPreferences();
 		final ECPreferenceSettings setAutoReg = ECPreferenceSettings.SETTINGS_REGIST_AUTO;
-		String account = pre.getString(setAutoReg.getId(), (String) setAutoReg.getDefaultValue());
-		return account;
+		return pre.getString(setAutoReg.getId(), (String) setAutoReg.getDefaultValue());
 	}
 
 	@Override
