@@ -149,12 +149,12 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 	private void initViews(){
 
 		file = FileUtil.createFile(this, "yypic");
-		((View)findViewById(R.id.left_ll)).setVisibility(View.VISIBLE);
-		((View)findViewById(R.id.left_ll)).setOnClickListener(this);
-		((View)findViewById(R.id.right_ll)).setVisibility(View.VISIBLE);
-		((ImageView)findViewById(R.id.right_image)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.right_share)).setOnClickListener(this);
-		center = ((TextView)findViewById(R.id.center));
+		findViewById(R.id.left_ll).setVisibility(View.VISIBLE);
+		findViewById(R.id.left_ll).setOnClickListener(this);
+		findViewById(R.id.right_ll).setVisibility(View.VISIBLE);
+		findViewById(R.id.right_image).setOnClickListener(this);
+		findViewById(R.id.right_share).setOnClickListener(this);
+		center = (TextView)findViewById(R.id.center);
 		center.setVisibility(View.VISIBLE);
 		center.setText(R.string.goodsdetail);
 		tv_attribute = (TextView)findViewById(R.id.tv_attribute);
@@ -474,7 +474,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 	}
 	
 	private boolean isChoice(){
-		sb.append(guige1+"").append(guige2+"");
+		sb.append(guige1).append(guige2);
 		if(optionslist != null){
 			for (int i = 0; i < optionslist.size(); i++) {
 				GoodsDetailsOptions gdo = optionslist.get(i);
@@ -501,14 +501,14 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 
 	private final class ClickListener implements OnCheckedChangeListener {
 		
-		private String mPosition;
+		private String mSpecId;
 		private String type;
 
 		public ClickListener() {
 		}
 
-		public ClickListener(String mPosition,String type) {
-			this.mPosition = mPosition;
+		public ClickListener(String mSpecId,String type) {
+			this.mSpecId = mSpecId;
 			this.type = type;
 		}
 
@@ -517,14 +517,14 @@ public class HomeGoodsDetailActivity extends BaseActivity implements OnClickList
 			
 			if(type.equals("mRButton")){
 				if(isChecked){
-					guige1 = mPosition;
+					guige1 = mSpecId;
 					showOptionPrice();
 					Log.i("tag", "===0ne"+guige1);
 				}
 			}
 			if(type.equals("mButton")){
 				if(isChecked){
-					guige2 = "_"+mPosition;
+					guige2 = "_"+mSpecId;
 					showOptionPrice();
 					Log.i("tag", "===two"+guige2);
 				}
