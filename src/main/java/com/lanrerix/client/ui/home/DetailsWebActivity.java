@@ -28,10 +28,8 @@ public class DetailsWebActivity extends BaseActivity {
         webv = (WebView) findViewById(R.id.jcweb);
         pbar = (ProgressBar) findViewById(R.id.pbar);
         webv.loadUrl(weburl);
-        MyWebViewClient wwc = new MyWebViewClient();
-        MyWebChromeClient wcc = new MyWebChromeClient();
-        webv.setWebViewClient(wwc);
-        webv.setWebChromeClient(wcc);
+        webv.setWebViewClient(new MyWebViewClient());
+        webv.setWebChromeClient(new MyWebChromeClient());
         WebSettings wset = webv.getSettings();
         wset.setJavaScriptEnabled(true);
         wset.setBuiltInZoomControls(true);

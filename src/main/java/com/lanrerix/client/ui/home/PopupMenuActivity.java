@@ -3,6 +3,7 @@ package com.lanrerix.client.ui.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -40,8 +41,7 @@ public class PopupMenuActivity extends PopupWindow implements
 		setFocusable(true);
 		setTouchable(true);
 		setOutsideTouchable(true);
-		ColorDrawable dw = new ColorDrawable(0x00000000);
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		v_item1 = popView.findViewById(R.id.ly_menu1);
 		v_item2 = popView.findViewById(R.id.ly_menu2);
 		v_item3 = popView.findViewById(R.id.ly_menu3);

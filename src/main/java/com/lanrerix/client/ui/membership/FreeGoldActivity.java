@@ -151,14 +151,14 @@ public class FreeGoldActivity extends BaseActivity implements
 					// A sign-day count of "0" gets the on background. Any other value, including a
 					// non-numeric one, gets the off background.
 					if(day_signDays.equals("0")) {
-						rl_sign_day.setBackgroundResource(R.drawable.freegold_bg_on);;
+						rl_sign_day.setBackgroundResource(R.drawable.freegold_bg_on);
 					}else{
-						rl_sign_day.setBackgroundResource(R.drawable.freegold_bg_off);;
+						rl_sign_day.setBackgroundResource(R.drawable.freegold_bg_off);
 					}
 					if(month_signDays.equals("0")) {
-						rl_sign_moon.setBackgroundResource(R.drawable.freegold_bg_on);;
+						rl_sign_moon.setBackgroundResource(R.drawable.freegold_bg_on);
 					}else{
-						rl_sign_moon.setBackgroundResource(R.drawable.freegold_bg_off);;
+						rl_sign_moon.setBackgroundResource(R.drawable.freegold_bg_off);
 					}
 				}else{
 					if(type.equals("day")){
@@ -297,8 +297,7 @@ public class FreeGoldActivity extends BaseActivity implements
                 	String imageUrl = PlatformConfig.getString("user_qzoneimgurl");
                 	// Only this exact host prefix is rewritten. Image URLs without it pass through
                 	// unchanged.
-                	String url1 = imageUrl.replace("http://203.0.113.10:8888/", "http://app.example/webapi.php");
-                	imgUrlList.add(url1);
+                	imgUrlList.add(imageUrl.replace("http://203.0.113.10:8888/", "http://app.example/webapi.php"));
                 	params.putStringArrayList("imageUrl", imgUrlList);
         			doShareToQzone(params);
                 }
@@ -309,7 +308,7 @@ public class FreeGoldActivity extends BaseActivity implements
 					if (StringUtil.isNullOrEmpty(PlatformConfig.getString("user_sinawb_key"))) {
 						Util.weibo(FreeGoldActivity.this, 1,sharetitle);
 					} else {
-						Util.sinaweibo(FreeGoldActivity.this,sharetitle);;
+						Util.sinaweibo(FreeGoldActivity.this,sharetitle);
 					}
 					break;
 				case 5:// 短信分享

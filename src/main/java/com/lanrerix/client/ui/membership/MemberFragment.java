@@ -104,7 +104,6 @@ public class MemberFragment extends BaseFragment implements
 			if(userinforesult != null){
 				ImageLoaderManager.getIntance().display(getActivity(), userinforesult.head,
 						iv_head);
-				StringUtil.isNullOrEmpty(userinforesult.nick);
 			}
 			break;
 		case 268435484://更新用户信息完成
@@ -194,9 +193,6 @@ public class MemberFragment extends BaseFragment implements
 		if(PlatformConfig.getString("user_image_url") != null){
 			ImageLoaderManager.getIntance().display(getActivity(), PlatformConfig.getString("user_image_url"), iv_head);
 		}
-
-		String useName = PlatformConfig.getString("user_phoneno");
-		name = (TextView) view.findViewById(R.id.name);
 
 		id = (TextView) view.findViewById(R.id.id);
 		setIdName();
